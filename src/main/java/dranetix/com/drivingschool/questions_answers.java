@@ -1,0 +1,94 @@
+package dranetix.com.drivingschool;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import com.clockbyte.admobadapter.bannerads.AdmobBannerAdapterWrapper;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * History screen. Lists all stored question rows, with banner ads placed between them.
+ */
+public class questions_answers extends AppCompatActivity {
+
+    private List<Datamodel> Question_history = new ArrayList<>();
+    private CustomListAdapter4 CustomListAdapter4;
+    private DataBaseCreater dbc;
+    private Toolbar toolbar;
+    Timer updateAdsTimer;
+    private AdmobBannerAdapterWrapper adapterWrapper;
+    private ListView listview;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_history2);
+        Bundle bundle = getIntent().getExtras();
+
+
+        /*toolbar functions*/
+        toolbar = (Toolbar) findViewById(R.id.toolbar3);
+        toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
+        dbc = new DataBaseCreater(this);
+        dbc.open();
+        listview = (ListView) findViewById(R.id.listview);
+        // The rows are loaded before the adapter is built, so the list holds a single database
+        // snapshot.
+        Question_history = dbc.ALL_Question_Details();
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+        CustomListAdapter4 = new CustomListAdapter4(this, 0, Question_history);
+        float density = getResources().getDisplayMetrics().density;
+        // Width and padding are read before layout, so the width is normally 0. None of these
+        // values are used. The ad size is fixed at 340x100.
+        int listContainerWidthPixels = listview.getWidth();
+        int leftPaddingPixels = listview.getPaddingLeft();
+        int rightPaddingPixels = listview.getPaddingRight();
+        AdSize adSize = new AdSize(340, 100);
+
+        new AdmobBannerAdapterWrapper();
+        // With these settings the first banner sits at list index 2, then one after every 3 data
+        // rows, up to 30 ads in total.
+        adapterWrapper = AdmobBannerAdapterWrapper.builder(this)
+                .setLimitOfAds(30)
+                .setFirstAdIndex(2)
+                .setNoOfDataBetweenAds(3)
+                .setSingleAdSize(adSize)
+                .setSingleAdUnitId("YOUR_BANNER_AD_UNIT_ID")
+                .setAdapter(CustomListAdapter4).build();
+        listview.setAdapter(adapterWrapper);
+
+        CustomListAdapter4.notifyDataSetChanged();
+
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database opened in onCreate is closed here, so it stays open for the screen's whole
+        // lifetime.
+        dbc.close();
+    }
+}
