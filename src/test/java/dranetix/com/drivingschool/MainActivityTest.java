@@ -1,7 +1,6 @@
 package dranetix.com.drivingschool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -78,6 +77,5 @@ public class MainActivityTest {
         assertEquals("M", rows.get(0).getLang());
         assertEquals("false", rows.get(1).getImg_path());
         assertEquals("false", rows.get(2).getImg_path());
-        assertFalse(rows.isEmpty());
     }
 }
