@@ -29,9 +29,9 @@ public class MainActivityTest {
         GridView grid = (GridView) home.findViewById(R.id.gridview);
         String[] titles = {"ചോദ്യോത്തരങ്ങൾ", "പ്രശ്നോത്തരി", "പുനഃപരിശോധന", "ട്രാഫിക്ക് ചിഹ്നങ്ങൾ",
                 "More Apps From Us", "Share this App", "Rate Us", "Contact Us", "Learners Test English App"};
-        assertEquals(9, grid.getAdapter().getCount());
+        assertEquals(9, grid.getChildCount());
         for (int i = 0; i < titles.length; i++) {
-            TextView title = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_text);
+            TextView title = (TextView) grid.getChildAt(i).findViewById(R.id.grid_text);
             assertEquals(titles[i], title.getText().toString());
         }
     }

@@ -22,11 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignsTest {
 
-    private static test_activity openCategory(int tile) {
+    private static Main2Activity openMenu() {
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         ((GridView) home.findViewById(R.id.gridview)).performItemClick(null, 3, 0);
         Intent categories = shadowOf(home).getNextStartedActivity();
-        Main2Activity menu = Robolectric.buildActivity(Main2Activity.class, categories).setup().get();
+        return Robolectric.buildActivity(Main2Activity.class, categories).setup().get();
+    }
+
+    private static test_activity openCategory(int tile) {
+        Main2Activity menu = openMenu();
         ((GridView) menu.findViewById(R.id.gridview)).performItemClick(null, tile, 0);
         Intent signs = shadowOf(menu).getNextStartedActivity();
         return Robolectric.buildActivity(test_activity.class, signs).setup().get();
@@ -35,6 +39,17 @@ public class SignsTest {
     private static ImageView picture(test_activity screen, int page) {
         Fragment f = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + page);
         return (ImageView) f.getView().findViewById(R.id.imageView6);
+    }
+
+    @Test
+    public void signsMenuShowsFiveTitledTiles() {
+        GridView grid = (GridView) openMenu().findViewById(R.id.gridview);
+        String[] titles = {"നിർബന്ധമായി പാലിക്കേണ്ട ചിഹ്നങ്ങൾ", "മുൻകരുതൽ ചിഹ്നങ്ങൾ", "മുൻകരുതൽ ചിഹ്നങ്ങൾ",
+                "ട്രാഫിക്ക് പോലീസ് സിഗ്നൽ", "ഡ്രൈവർ കൈകൊണ്ട് കാണിക്കുന്ന ചിഹ്നങ്ങൾ"};
+        assertEquals(5, grid.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) grid.getChildAt(i).findViewById(R.id.grid_text)).getText().toString());
+        }
     }
 
     @Test

@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' banner view, which can't be had here: an empty view whose ads never fill.
+// Stand-in for Google Mobile Ads' banner view, which can't be had here: an empty banner whose ads never fill, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
