@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The history of attempts (tile 2) and the questions-and-answers list (tile 0). */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+
+    @After
+    public void waitForPictureLoads() throws Exception {
+        Wait.loadsEnded();
+    }
 
     private static <T extends Activity> T open(int tile, Class<T> screen) {
         MainActivity home = Robolectric.setupActivity(MainActivity.class);

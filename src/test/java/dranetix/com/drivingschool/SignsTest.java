@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Traffic signs: home tile 3, a category tile, then that category's pages of sign pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class SignsTest {
+
+    @After
+    public void waitForPictureLoads() throws Exception {
+        Wait.loadsEnded();
+    }
 
     private static Main2Activity openMenu() {
         MainActivity home = Robolectric.setupActivity(MainActivity.class);

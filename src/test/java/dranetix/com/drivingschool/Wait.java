@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Lets the main looper run while the app's network threads answer, and reads the app's fields. */
@@ -30,6 +35,16 @@ final class Wait {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Runs the main looper until every picture load that Glide has begun has ended, shown or failed,
+     * so that no load's callback runs in a later test. Glide drops a job and calls its listeners in
+     * the same main-thread message.
+     */
+    static void loadsEnded() throws Exception {
+        final Map<?, ?> jobs = field(field(Glide.get(RuntimeEnvironment.getApplication()), "engine"), "jobs");
+        until("the picture loads", jobs::isEmpty);
     }
 
     @SuppressWarnings("unchecked")
