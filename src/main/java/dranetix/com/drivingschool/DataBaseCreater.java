@@ -119,7 +119,9 @@ public class DataBaseCreater {
     public int check_is_ist_not(){
         Cursor cur=db.rawQuery("Select count(*) as cnt from QUESTION_TABLE",null,null);
         cur.moveToFirst();
-        return cur.getInt(cur.getColumnIndex("cnt"));
+        int cnt = cur.getInt(cur.getColumnIndex("cnt"));
+        cur.close();
+        return cnt;
     }
     /**
      * Loads every question. An empty or single-space IMAGE_PATH becomes the string "false", so

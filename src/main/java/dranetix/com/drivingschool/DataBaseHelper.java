@@ -21,9 +21,9 @@ class DataBaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int currentVersion) {
         Log.w("TaskDBAdapter", "Upgrading from version " + oldVersion + " to " + currentVersion + ", which will destroy all old data");
-        // Drops only TEMPLATE, which this schema does not create. The onCreate call that follows
-        // then fails if the three tables still exist.
-        db.execSQL("DROP TABLE IF EXISTS TEMPLATE");
+        db.execSQL("DROP TABLE IF EXISTS QUESTION_HISTORY");
+        db.execSQL("DROP TABLE IF EXISTS QUESTION_ORDER");
+        db.execSQL("DROP TABLE IF EXISTS QUESTION_TABLE");
         onCreate( db);
     }
 }

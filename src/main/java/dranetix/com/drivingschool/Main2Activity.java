@@ -42,9 +42,7 @@ public class Main2Activity extends AppCompatActivity {
         // must stay the same length and order.
         List <String> titleText = new ArrayList<>();
         titleText.add("നിർബന്ധമായി പാലിക്കേണ്ട ചിഹ്നങ്ങൾ");
-        titleText.add("മുൻകരുതൽ ചിഹ്നങ്ങൾ");
-        // Duplicates the previous title, but position 2 shows the caution icon and sends
-        // "Cautionary", while position 1 shows the parking icon and sends "Informatory".
+        titleText.add("വിവരങ്ങൾ നൽകുന്ന ചിഹ്നങ്ങൾ");
         titleText.add("മുൻകരുതൽ ചിഹ്നങ്ങൾ");
         titleText.add("ട്രാഫിക്ക് പോലീസ് സിഗ്നൽ");
         titleText.add("ഡ്രൈവർ കൈകൊണ്ട് കാണിക്കുന്ന ചിഹ്നങ്ങൾ");

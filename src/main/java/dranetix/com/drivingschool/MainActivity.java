@@ -73,10 +73,9 @@ public class MainActivity extends AppCompatActivity  {
     private ProgressDialog pd;
     /**
      * Written by the background socket probe in checknet() and read on the UI thread by
-     * hasInternetAccess(), so a read can see a stale value; it stays 0 until a probe has
-     * succeeded.
+     * hasInternetAccess(); it stays 0 until a probe has succeeded.
      */
-    private int checkNet=0;
+    private volatile int checkNet=0;
     private ImageAdapter gridAdapter;
     private List<GridDatamodel> Seriess = new ArrayList<>();
     GridDatamodel  gd;
@@ -182,10 +181,9 @@ public class MainActivity extends AppCompatActivity  {
                 }
                 else if(position ==8)
                 {
-                    // Same market-then-browser fallback as position 4, but the browser fallback
-                    // opens a different listing than the market link.
+                    // Same market-then-browser fallback as position 4, for the English app's listing.
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=<SAMPLE%20PUBLISHER>")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.smartdrive")));
                     } catch (android.content.ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.smartdrive")));
                     }
@@ -207,8 +205,7 @@ public class MainActivity extends AppCompatActivity  {
         if(dbc.check_is_ist_not()==0){
             get_learn_questions();
             GET_learn_det();
-            // Only the question request dismisses this dialog, and only on success, so a failed
-            // question download leaves the non-cancelable dialog on screen.
+            // Only the question request dismisses this dialog, when it succeeds or fails.
             pd.show();
             pd.setMessage("Please wait while files are Loading");
             pd.setCancelable(false);
@@ -463,6 +460,7 @@ public class MainActivity extends AppCompatActivity  {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Error.Response", String.valueOf(error));
+                pd.dismiss();
             }
         }){
             @Override

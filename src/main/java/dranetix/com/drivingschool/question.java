@@ -92,6 +92,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
     private LayoutInflater inflater;
     private View layout;
     private InterstitialAd mAdView2;
+    private CountDownTimer examTimer, secondsTimer;
     Animation animation, animation2;
 
     @Override
@@ -151,7 +152,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
         // Overall exam limit: 1,200,000 ms is 20 minutes. The label shows whole minutes rounded
         // down, so 119,000 ms left displays "Time:1".
-        new CountDownTimer(1200000, 1000) {
+        examTimer = new CountDownTimer(1200000, 1000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -181,9 +182,9 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         }.start();
 
 
-        // Seconds display only. It counts 60 s down and restarts itself forever, so it never ends
-        // the exam. 61,000 ms left shows ":01", and 5,000 ms shows ":05".
-        new CountDownTimer(60000, 1000) {
+        // Seconds display only. It counts 60 s down and restarts itself until the screen is
+        // destroyed, so it never ends the exam. 61,000 ms left shows ":01", and 5,000 ms shows ":05".
+        secondsTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 String millisec = ":" + String.format("%02d", ((millisUntilFinished / 1000) % 60));
@@ -237,8 +238,8 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                 chk = new check_result();
 
                 int temp = mViewPager.getCurrentItem();
-                // Shows the next question's number before the check runs. It still advances when
-                // no option is chosen or when the guard below blocks the answer.
+                // Shows the next question's number before the check runs; without a chosen option
+                // the number of the page that stays is shown again.
                 quest_no.setText("Qst: " + String.valueOf((temp + 2)));
                 Log.e("pager", String.valueOf(mViewPager.getCurrentItem() + 1));
                 // Answers are only accepted while the current page number is under 21, i.e. on
@@ -289,6 +290,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                                 args.putString("param1", "PASS");
                                 args.putInt("log_id", login_id);
                                 chk.setArguments(args);
+                                examTimer.cancel();
                                 fte = getSupportFragmentManager().beginTransaction();
                                 fte.replace(R.id.main_content_activity, chk);
                                 fte.commit();
@@ -318,6 +320,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                                 args.putString("param1", "FAIL");
                                 args.putInt("log_id", login_id);
                                 chk.setArguments(args);
+                                examTimer.cancel();
                                 fte = getSupportFragmentManager().beginTransaction();
                                 fte.replace(R.id.main_content_activity, chk);
                                 fte.commit();
@@ -326,6 +329,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
                         }
                     } else if (i == 0) {
+                        quest_no.setText("Qst: " + String.valueOf((temp + 1)));
                         Toast.makeText(question.this, "Enter any Option", Toast.LENGTH_LONG).show();
 
                     }
@@ -477,6 +481,8 @@ public class question extends AppCompatActivity implements check_result.OnFragme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        examTimer.cancel();
+        secondsTimer.cancel();
         dbc.close();
     }
 

@@ -45,7 +45,7 @@ public class test_activity  extends AppCompatActivity {
     private int size=0;
     private  android.support.v7.widget.Toolbar toolbar;
     private TextView txt;
-    private int checkNet=0;
+    private volatile int checkNet=0;
     ProgressBar progressBar;
 
     private ImageView newmove;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -52,6 +54,28 @@ public class MainActivityTest {
         assertEquals("M", first.getLang());
         assertEquals("true", questions.get(6).getImg_path());
         assertEquals(7, (int) ((Datamodel2) dbc.get_Set_Question_Details(2).get(0)).getQ_id());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressDialog() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        try {
+            Robolectric.setupActivity(MainActivity.class);
+            final Dialog progress = ShadowDialog.getLatestDialog();
+            Wait.until("the failed download", () -> !progress.isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(0, db().check_is_ist_not());
+    }
+
+    @Test
+    public void upgradingTheDatabaseRecreatesItsTables() {
+        db().insert_question(1, "q", "a", "b", "c", "A", "", "M");
+        SQLiteDatabase upgraded = new DataBaseHelper(RuntimeEnvironment.getApplication(), "driving_school.db", null, 2).getWritableDatabase();
+        assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "QUESTION_TABLE"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "QUESTION_HISTORY"));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class MoreTest {
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(DETAILS));
         assertEquals("market://" + DETAILS, tile(home, 6).getDataString());
-        assertEquals("market://dev?id=<SAMPLE%20PUBLISHER>", tile(home, 8).getDataString());
+        assertEquals("market://details?id=com.example.smartdrive", tile(home, 8).getDataString());
     }
 
     @Test

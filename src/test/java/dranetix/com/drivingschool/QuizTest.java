@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,16 +46,20 @@ public class QuizTest {
         return String.valueOf(LETTERS.charAt(k % 3));
     }
 
-    private static question start() throws Exception {
+    private static ActivityController<question> begin() throws Exception {
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         ((GridView) home.findViewById(R.id.gridview)).performItemClick(null, 1, 0);
         PopupWindow instructions = Wait.field(home, "pwindo");
         assertTrue(instructions.isShowing());
         instructions.getContentView().findViewById(R.id.button9).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        question quiz = Robolectric.buildActivity(question.class, next).setup().get();
+        ActivityController<question> quiz = Robolectric.buildActivity(question.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return quiz;
+    }
+
+    private static question start() throws Exception {
+        return begin().get();
     }
 
     private static View page(question quiz) {
@@ -137,6 +142,10 @@ public class QuizTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageView5).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.imageView3).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.imageView4).getVisibility());
+
+        // the 20-minute timer no longer runs to replace the result
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertEquals("PASS", text(result(quiz).getView(), R.id.textView21));
     }
 
     @Test
@@ -160,6 +169,16 @@ public class QuizTest {
         View shown = result(quiz).getView();
         assertEquals("FAIL", text(shown, R.id.textView21));
         assertEquals(1, ((ListView) shown.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheQuizStopsItsTimers() throws Exception {
+        ActivityController<question> quiz = begin();
+        TextView seconds = (TextView) quiz.get().findViewById(R.id.textView5);
+        quiz.pause().stop().destroy();
+        String shown = seconds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(shown, seconds.getText().toString());
     }
 
     @Test

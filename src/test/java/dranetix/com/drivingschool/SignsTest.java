@@ -50,7 +50,7 @@ public class SignsTest {
     @Test
     public void signsMenuShowsFiveTitledTiles() {
         GridView grid = (GridView) openMenu().findViewById(R.id.gridview);
-        String[] titles = {"നിർബന്ധമായി പാലിക്കേണ്ട ചിഹ്നങ്ങൾ", "മുൻകരുതൽ ചിഹ്നങ്ങൾ", "മുൻകരുതൽ ചിഹ്നങ്ങൾ",
+        String[] titles = {"നിർബന്ധമായി പാലിക്കേണ്ട ചിഹ്നങ്ങൾ", "വിവരങ്ങൾ നൽകുന്ന ചിഹ്നങ്ങൾ", "മുൻകരുതൽ ചിഹ്നങ്ങൾ",
                 "ട്രാഫിക്ക് പോലീസ് സിഗ്നൽ", "ഡ്രൈവർ കൈകൊണ്ട് കാണിക്കുന്ന ചിഹ്നങ്ങൾ"};
         assertEquals(5, grid.getChildCount());
         for (int i = 0; i < titles.length; i++) {
