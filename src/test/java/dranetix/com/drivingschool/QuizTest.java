@@ -143,7 +143,7 @@ public class QuizTest {
         assertEquals(View.GONE, row.findViewById(R.id.imageView3).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.imageView4).getVisibility());
 
-        // the 20-minute timer no longer runs to replace the result
+        // the 20-minute timer, stopped by the result, does not replace it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
         assertEquals("PASS", text(result(quiz).getView(), R.id.textView21));
     }
