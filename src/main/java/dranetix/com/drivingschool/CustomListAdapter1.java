@@ -27,14 +27,14 @@ import java.util.List;
 class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
     private DataBaseCreater dbc;
 
-    private List<Datamodel3> Order_Details;
+    private List<Datamodel3> History_details;
     private List<Datamodel> question;
 
 
     public CustomListAdapter1(Context context, int textViewResourceId, List<Datamodel3> objects) {
         super(context, R.layout.custom_list5, objects);
 
-        this.Order_Details = objects;
+        this.History_details = objects;
         ArrayList<Datamodel3> arrayList = new ArrayList<Datamodel3>();
         arrayList.addAll(objects);
 
@@ -49,7 +49,7 @@ class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
 
     @Override
     public Datamodel3 getItem(int position) {
-        return Order_Details.get(position);
+        return History_details.get(position);
     }
 
 
@@ -59,11 +59,11 @@ class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
         ViewHolder holder = null;
 
 
-        final Datamodel3 orderDetails = getItem(position);
+        final Datamodel3 historyRow = getItem(position);
 
         // Runs a query for every row as it is bound. An empty result makes get(0) throw, so every
         // Q_id in the list must match a stored question.
-        question = dbc.get_ALL_Question_Details(orderDetails.getQ_id());
+        question = dbc.get_ALL_Question_Details(historyRow.getQ_id());
 
 
         Datamodel datamodel = question.get(0);
@@ -79,9 +79,9 @@ class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
             holder.option1 = (TextView) convertView.findViewById(R.id.textView4);
             holder.option2 = (TextView) convertView.findViewById(R.id.textView14);
             holder.option3 = (TextView) convertView.findViewById(R.id.textView13);
-            holder.chere = (ImageView) convertView.findViewById(R.id.imageView3);
-            holder.cher = (ImageView) convertView.findViewById(R.id.imageView4);
-            holder.che = (ImageView) convertView.findViewById(R.id.imageView5);
+            holder.mark1 = (ImageView) convertView.findViewById(R.id.imageView3);
+            holder.mark2 = (ImageView) convertView.findViewById(R.id.imageView4);
+            holder.mark3 = (ImageView) convertView.findViewById(R.id.imageView5);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar2);
             holder.imageview = (ImageView) convertView.findViewById(R.id.imageView6);
 
@@ -158,35 +158,35 @@ class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
 
         // Marks the correct option's icon and hides the other two. If the value is not "A", "B" or
         // "C", the icons keep whatever state the recycled row had.
-        if (orderDetails.getCorrect().equals("A")) {
+        if (historyRow.getCorrect().equals("A")) {
 
-            holder.chere.setImageResource(android.R.drawable.presence_online);
-            holder.chere.setVisibility(View.VISIBLE);
-            holder.cher.setVisibility(View.GONE);
-            holder.che.setVisibility(View.GONE);
-        } else if (orderDetails.getCorrect().equals("B")) {
-            holder.cher.setImageResource(android.R.drawable.presence_online);
-            holder.chere.setVisibility(View.GONE);
-            holder.cher.setVisibility(View.VISIBLE);
-            holder.che.setVisibility(View.GONE);
-        } else if (orderDetails.getCorrect().equals("C")) {
-            holder.che.setImageResource(android.R.drawable.presence_online);
-            holder.chere.setVisibility(View.GONE);
-            holder.cher.setVisibility(View.GONE);
-            holder.che.setVisibility(View.VISIBLE);
+            holder.mark1.setImageResource(android.R.drawable.presence_online);
+            holder.mark1.setVisibility(View.VISIBLE);
+            holder.mark2.setVisibility(View.GONE);
+            holder.mark3.setVisibility(View.GONE);
+        } else if (historyRow.getCorrect().equals("B")) {
+            holder.mark2.setImageResource(android.R.drawable.presence_online);
+            holder.mark1.setVisibility(View.GONE);
+            holder.mark2.setVisibility(View.VISIBLE);
+            holder.mark3.setVisibility(View.GONE);
+        } else if (historyRow.getCorrect().equals("C")) {
+            holder.mark3.setImageResource(android.R.drawable.presence_online);
+            holder.mark1.setVisibility(View.GONE);
+            holder.mark2.setVisibility(View.GONE);
+            holder.mark3.setVisibility(View.VISIBLE);
         }
 
         // if the option seleced and answer not match ,this option will set to error
-        if (!orderDetails.getAnswer().equals(orderDetails.getCorrect())) {
-            if (orderDetails.getAnswer().equals("A")) {
-                holder.chere.setImageResource(android.R.drawable.presence_busy);
-                holder.chere.setVisibility(View.VISIBLE);
-            } else if (orderDetails.getAnswer().equals("B")) {
-                holder.cher.setImageResource(android.R.drawable.presence_busy);
-                holder.cher.setVisibility(View.VISIBLE);
-            } else if (orderDetails.getAnswer().equals("C")) {
-                holder.che.setImageResource(android.R.drawable.presence_busy);
-                holder.che.setVisibility(View.VISIBLE);
+        if (!historyRow.getAnswer().equals(historyRow.getCorrect())) {
+            if (historyRow.getAnswer().equals("A")) {
+                holder.mark1.setImageResource(android.R.drawable.presence_busy);
+                holder.mark1.setVisibility(View.VISIBLE);
+            } else if (historyRow.getAnswer().equals("B")) {
+                holder.mark2.setImageResource(android.R.drawable.presence_busy);
+                holder.mark2.setVisibility(View.VISIBLE);
+            } else if (historyRow.getAnswer().equals("C")) {
+                holder.mark3.setImageResource(android.R.drawable.presence_busy);
+                holder.mark3.setVisibility(View.VISIBLE);
             }
         }
 
@@ -197,7 +197,7 @@ class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
 
         public TextView textView18;
         TextView question, option1, option2, option3;
-        ImageView chere, cher, che, imageview;
+        ImageView mark1, mark2, mark3, imageview;
         ProgressBar progressBar;
 
     }

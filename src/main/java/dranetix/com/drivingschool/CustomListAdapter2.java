@@ -18,7 +18,7 @@ import java.util.List;
 class CustomListAdapter2 extends ArrayAdapter<Datamodel4> {
     private DataBaseCreater dbc;
 
-    private List<Datamodel4> Order_Details;
+    private List<Datamodel4> Attempt_details;
     private List<Datamodel> question;
     int correct = 0;
     int wrong = 0;
@@ -27,7 +27,7 @@ class CustomListAdapter2 extends ArrayAdapter<Datamodel4> {
     public CustomListAdapter2(Context context, int textViewResourceId, List<Datamodel4> objects) {
         super(context, R.layout.custom_list2, objects);
 
-        this.Order_Details = objects;
+        this.Attempt_details = objects;
         ArrayList<Datamodel4> arrayList = new ArrayList<Datamodel4>();
         arrayList.addAll(objects);
 
@@ -40,7 +40,7 @@ class CustomListAdapter2 extends ArrayAdapter<Datamodel4> {
 
     @Override
     public Datamodel4 getItem(int position) {
-        return Order_Details.get(position);
+        return Attempt_details.get(position);
     }
 
 
@@ -50,7 +50,7 @@ class CustomListAdapter2 extends ArrayAdapter<Datamodel4> {
         ViewHolder holder = null;
 
 
-        final Datamodel4 orderDetails = getItem(position);
+        final Datamodel4 attempt = getItem(position);
 
 
         if (convertView == null) {
@@ -71,21 +71,21 @@ class CustomListAdapter2 extends ArrayAdapter<Datamodel4> {
         // Attempt numbers start at 1, so position 0 shows "Attempt No: 1".
         int ans = position + 1;
         holder.textView8.setText("Attempt No: " + ans);
-        holder.textView4.setText("Attempted Questions: " + orderDetails.gettotal_count());
+        holder.textView4.setText("Attempted Questions: " + attempt.gettotal_count());
 
-        holder.textView15.setText("Correct: " + orderDetails.getCorrect());
+        holder.textView15.setText("Correct: " + attempt.getCorrect());
 
-        holder.textView16.setText("Wrong: " + orderDetails.getWrong());
+        holder.textView16.setText("Wrong: " + attempt.getWrong());
 
 
         // FAIL is checked first and needs exactly 9 wrong. PASS needs exactly 12 correct. Any
         // other pair, including counts above these, shows PENDING.
-        if (orderDetails.getWrong() == 9) {
+        if (attempt.getWrong() == 9) {
 
             holder.textView20.setText("FAIL");
             holder.textView20.setTextColor(Color.parseColor("#FFD10C0C"));
 
-        } else if (orderDetails.getCorrect() == 12) {
+        } else if (attempt.getCorrect() == 12) {
 
             holder.textView20.setText("PASS");
             holder.textView20.setTextColor(Color.parseColor("#FF4DBF05"));

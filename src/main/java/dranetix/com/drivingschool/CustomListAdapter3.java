@@ -20,7 +20,7 @@ import java.util.List;
 class CustomListAdapter3 extends ArrayAdapter<String> {
     private DataBaseCreater dbc;
 
-    private List<String> Order_Details;
+    private List<String> Sign_pages;
     private List<String> question;
 
     int correct = 0;
@@ -31,7 +31,7 @@ class CustomListAdapter3 extends ArrayAdapter<String> {
     public CustomListAdapter3(Context context, int textViewResourceId, List<String> objects) {
         super(context, R.layout.list, objects);
 
-        this.Order_Details = objects;
+        this.Sign_pages = objects;
         ArrayList<String> arrayList = new ArrayList<String>();
         arrayList.addAll(objects);
 
@@ -44,7 +44,7 @@ class CustomListAdapter3 extends ArrayAdapter<String> {
 
     @Override
     public String getItem(int position) {
-        return Order_Details.get(position);
+        return Sign_pages.get(position);
     }
 
 
@@ -58,7 +58,7 @@ class CustomListAdapter3 extends ArrayAdapter<String> {
             holder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.list, parent, false);
-            holder.che = (ImageView) convertView.findViewById(R.id.imageView6);
+            holder.image = (ImageView) convertView.findViewById(R.id.imageView6);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -66,7 +66,7 @@ class CustomListAdapter3 extends ArrayAdapter<String> {
 
         // Every row uses element 0 as the folder name, whatever its position. The other list
         // elements only add to the row count.
-        type = Order_Details.get(0);
+        type = Sign_pages.get(0);
         // Image files are numbered from 1, so position 0 loads "1.jpg".
         int ans = position + 1;
 
@@ -81,7 +81,7 @@ class CustomListAdapter3 extends ArrayAdapter<String> {
                 .override(1600, 1200)
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(holder.che);
+                .into(holder.image);
 
 
         return convertView;
@@ -93,7 +93,7 @@ class CustomListAdapter3 extends ArrayAdapter<String> {
         public TextView textView4;
         public TextView textView15;
         public TextView textView16;
-        ImageView che;
+        ImageView image;
 
 
     }

@@ -31,7 +31,7 @@ import java.util.List;
 class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
     private DataBaseCreater dbc;
     AdRequest adRequest;
-    private List<Datamodel> Order_Details;
+    private List<Datamodel> Question_details;
     private AdView mAdView;
     private List<Datamodel> question;
 
@@ -39,7 +39,7 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
     public CustomListAdapter4(Context context, int textViewResourceId, List<Datamodel> objects) {
         super(context, R.layout.custom_list5, objects);
 
-        this.Order_Details = objects;
+        this.Question_details = objects;
         ArrayList<Datamodel> arrayList = new ArrayList<Datamodel>();
         arrayList.addAll(objects);
 
@@ -52,7 +52,7 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
 
     @Override
     public Datamodel getItem(int position) {
-        return Order_Details.get(position);
+        return Question_details.get(position);
     }
 
 
@@ -74,9 +74,9 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
             holder.option1 = (TextView) convertView.findViewById(R.id.textView4);
             holder.option2 = (TextView) convertView.findViewById(R.id.textView14);
             holder.option3 = (TextView) convertView.findViewById(R.id.textView13);
-            holder.chere = (ImageView) convertView.findViewById(R.id.imageView3);
-            holder.cher = (ImageView) convertView.findViewById(R.id.imageView4);
-            holder.che = (ImageView) convertView.findViewById(R.id.imageView5);
+            holder.mark1 = (ImageView) convertView.findViewById(R.id.imageView3);
+            holder.mark2 = (ImageView) convertView.findViewById(R.id.imageView4);
+            holder.mark3 = (ImageView) convertView.findViewById(R.id.imageView5);
             holder.imageview = (ImageView) convertView.findViewById(R.id.imageView6);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar2);
 
@@ -156,20 +156,20 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
         // icons from the recycled row as they were.
         if (datamodel.getAnws().equals("A")) {
 
-            holder.chere.setImageResource(android.R.drawable.presence_online);
-            holder.chere.setVisibility(View.VISIBLE);
-            holder.cher.setVisibility(View.GONE);
-            holder.che.setVisibility(View.GONE);
+            holder.mark1.setImageResource(android.R.drawable.presence_online);
+            holder.mark1.setVisibility(View.VISIBLE);
+            holder.mark2.setVisibility(View.GONE);
+            holder.mark3.setVisibility(View.GONE);
         } else if (datamodel.getAnws().equals("B")) {
-            holder.cher.setImageResource(android.R.drawable.presence_online);
-            holder.chere.setVisibility(View.GONE);
-            holder.cher.setVisibility(View.VISIBLE);
-            holder.che.setVisibility(View.GONE);
+            holder.mark2.setImageResource(android.R.drawable.presence_online);
+            holder.mark1.setVisibility(View.GONE);
+            holder.mark2.setVisibility(View.VISIBLE);
+            holder.mark3.setVisibility(View.GONE);
         } else if (datamodel.getAnws().equals("C")) {
-            holder.che.setImageResource(android.R.drawable.presence_online);
-            holder.chere.setVisibility(View.GONE);
-            holder.cher.setVisibility(View.GONE);
-            holder.che.setVisibility(View.VISIBLE);
+            holder.mark3.setImageResource(android.R.drawable.presence_online);
+            holder.mark1.setVisibility(View.GONE);
+            holder.mark2.setVisibility(View.GONE);
+            holder.mark3.setVisibility(View.VISIBLE);
         }
 
 
@@ -181,7 +181,7 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
 
         public TextView textView18;
         TextView question, option1, option2, option3;
-        ImageView chere, cher, che, imageview;
+        ImageView mark1, mark2, mark3, imageview;
         ProgressBar progressBar;
 
 
