@@ -63,7 +63,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
      * Selection flag. It is 1 once a radio button has been checked and reset to 0 after an answer
      * is scored. The Next button does nothing but show a toast while it is 0.
      */
-    private int i = 0;
+    private int selected = 0;
     private List<Datamodel> Question_details = new ArrayList<>();
     private DataBaseCreater dbc;
     private int last = 0;
@@ -79,7 +79,6 @@ public class question extends AppCompatActivity implements check_result.OnFragme
     private Bundle args;
     private List<Datamodel2> Question_set = new ArrayList<>();
     private int last_set = 0;
-    InterstitialAd mInterstitialAd;
     private int login_id = 0;
     private Animation animo;
     private TextView time_left;
@@ -91,7 +90,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
     private PopupWindow pwindo;
     private LayoutInflater inflater;
     private View layout;
-    private InterstitialAd mAdView2;
+    private InterstitialAd mInterstitialAd;
     private CountDownTimer examTimer, secondsTimer;
     Animation animation, animation2;
 
@@ -102,30 +101,30 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         setContentView(R.layout.activity_question);
 
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        mAdView2 = new InterstitialAd(getApplicationContext());
-        mAdView2.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        mAdView2.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd = new InterstitialAd(getApplicationContext());
+        mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         animo = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         // Each setAdListener call replaces the previous listener. Only the onAdClosed reload below
         // stays active, so the failed-load retry and the opened hook never run.
-        mAdView2.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                mAdView2.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mAdView2.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
             }
         });
-        mAdView2.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mAdView2.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -219,11 +218,11 @@ public class question extends AppCompatActivity implements check_result.OnFragme
         for (int x = 0; x < Question_set.size(); x++) {
 
 
-            Datamodel2 Progress = Question_set.get(x);
-            Question_test = dbc.get_ALL_Question_Details(Progress.getQ_id());
-            Datamodel Progress2 = Question_test.get(0);
-            Question_details.add(new Datamodel(Progress2.getId(), Progress2.getQ_id(), Progress2.getQuestion(), Progress2.getOpt1(), Progress2.getOpt2()
-                    , Progress2.getOpt3(), Progress2.getAnws(), Progress2.getImg_path(), Progress2.getLang()));
+            Datamodel2 entry = Question_set.get(x);
+            Question_test = dbc.get_ALL_Question_Details(entry.getQ_id());
+            Datamodel stored = Question_test.get(0);
+            Question_details.add(new Datamodel(stored.getId(), stored.getQ_id(), stored.getQuestion(), stored.getOpt1(), stored.getOpt2()
+                    , stored.getOpt3(), stored.getAnws(), stored.getImg_path(), stored.getLang()));
         }
 
         SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), Question_details);
@@ -246,16 +245,16 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                 // pages 0..19. On a set with fewer questions, advancing past the last page leaves
                 // the index unchanged, so the last question can be scored again.
                 if (mViewPager.getCurrentItem() + 1 < 21) {
-                    if (i == 1) {
+                    if (selected == 1) {
 
 
-                        i = 0;
+                        selected = 0;
 
 
                         int position = mViewPager.getCurrentItem();
                         // The model is read before the pager moves so that the question just
                         // answered is the one scored.
-                        Datamodel k = Question_details.get(mViewPager.getCurrentItem());
+                        Datamodel answered = Question_details.get(mViewPager.getCurrentItem());
 
                         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
 
@@ -263,18 +262,18 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                         // An interstitial is shown on arriving at pages 5, 10 and 15. show() is
                         // called whether or not the ad has loaded.
                         if (mViewPager.getCurrentItem() % 5 == 0) {
-                            mAdView2.show();
+                            mInterstitialAd.show();
                             Log.e("VN_ADD", "activated");
                         }
 
 
                         // Compared without case against the letter "A", "B" or "C" set by
                         // onRadioButtonClicked. A null answer never matches and counts as wrong.
-                        if (k.getAnws().equalsIgnoreCase(answer)) {
+                        if (answered.getAnws().equalsIgnoreCase(answer)) {
 
 
                             mar++;
-                            dbc.insert_history(k.getQ_id(), login_id, last, answer, k.getAnws());
+                            dbc.insert_history(answered.getQ_id(), login_id, last, answer, answered.getAnws());
                             if (Build.VERSION.SDK_INT >= 23) {
                                 // The feedback popup only appears on API 23 and above. Scoring is
                                 // the same on every version.
@@ -302,10 +301,10 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                         } else {
 
                             fail = fail + 1;
-                            dbc.insert_history(k.getQ_id(), login_id, last, answer, k.getAnws());
+                            dbc.insert_history(answered.getQ_id(), login_id, last, answer, answered.getAnws());
                             // The answer is cleared only after a wrong answer. After a correct one
-                            // the old letter stays until another option is clicked, but i==0 still
-                            // forces a click.
+                            // the old letter stays until another option is clicked, but selected==0
+                            // still forces a click.
                             answer=null;
                             if (Build.VERSION.SDK_INT >= 23) {
                                 popup("fail");
@@ -328,7 +327,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                             }
 
                         }
-                    } else if (i == 0) {
+                    } else if (selected == 0) {
                         quest_no.setText("Qst: " + String.valueOf((temp + 1)));
                         Toast.makeText(question.this, "Enter any Option", Toast.LENGTH_LONG).show();
 
@@ -437,21 +436,21 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
             case R.id.radioButton:
                 if (checked) {
-                    i = 1;
+                    selected = 1;
                     answer = "A";
 
                 }
                 break;
             case R.id.radioButton2:
                 if (checked) {
-                    i = 1;
+                    selected = 1;
                     answer = "B";
 
                 }
                 break;
             case R.id.radioButton3:
                 if (checked) {
-                    i = 1;
+                    selected = 1;
                     answer = "C";
 
                 }
@@ -556,7 +555,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
             // The cast assumes the list is Serializable and that Datamodel can be serialized. An
             // ArrayList holding such items meets this.
-            args.putSerializable("sfsfs", (Serializable) Question_details);
+            args.putSerializable("question_details", (Serializable) Question_details);
             fragment.setArguments(args);
 
 
@@ -572,7 +571,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             int in = getArguments().getInt(ARG_SECTION_NUMBER);
 
 
-            Question_details = (List<Datamodel>) getArguments().getSerializable("sfsfs");
+            Question_details = (List<Datamodel>) getArguments().getSerializable("question_details");
 
             question = (TextView) view.findViewById(R.id.textView11);
 
