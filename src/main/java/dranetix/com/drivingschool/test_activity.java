@@ -41,14 +41,14 @@ import java.util.List;
 public class test_activity  extends AppCompatActivity {
 
     private SectionsPagerAdapter mSectionsPagerAdapter;
-    private List Question_details = new ArrayList<>();
+    private List Sign_pages = new ArrayList<>();
     private int size=0;
     private  android.support.v7.widget.Toolbar toolbar;
     private TextView txt;
     private volatile int checkNet=0;
     ProgressBar progressBar;
 
-    private ImageView newmove;
+    private ImageView swipeHint;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,12 +63,12 @@ public class test_activity  extends AppCompatActivity {
         getSupportActionBar().setTitle("");
 
 
-        newmove=(ImageView)findViewById(R.id.imagesviw);
-        newmove.setImageResource(R.drawable.ic_swipe);
+        swipeHint=(ImageView)findViewById(R.id.imagesviw);
+        swipeHint.setImageResource(R.drawable.ic_swipe);
         Animation  animation = AnimationUtils.loadAnimation(this, R.anim.move);
         animation.setDuration(400);
-        newmove.setAnimation(animation);
-        newmove.setOnClickListener(new View.OnClickListener() {
+        swipeHint.setAnimation(animation);
+        swipeHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the hint replays the same animation. Its end callback hides the image
@@ -88,7 +88,7 @@ public class test_activity  extends AppCompatActivity {
 
                 // INVISIBLE hides the swipe hint after its first run but keeps its layout space,
                 // so the views around it do not shift.
-                newmove.setVisibility(View.INVISIBLE);
+                swipeHint.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -127,13 +127,13 @@ public class test_activity  extends AppCompatActivity {
         // and every fragment reads the category from element 0.
         for(int i=0;i<size;i++)
         {
-            Question_details.add(elemt);
+            Sign_pages.add(elemt);
         }
 
 
         // Create the adapter that will return a fragment for each sign
         // of the selected category.
-        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(),Question_details);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(),Sign_pages);
 
         ViewPager mViewPager = (ViewPager) findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
@@ -245,12 +245,12 @@ public class test_activity  extends AppCompatActivity {
      */
     static class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        List Question_details;
+        List Sign_pages;
         customButtonListener customListner;
 
-        SectionsPagerAdapter(FragmentManager fm, List Question_details) {
+        SectionsPagerAdapter(FragmentManager fm, List Sign_pages) {
             super(fm);
-            this.Question_details = Question_details;
+            this.Sign_pages = Sign_pages;
         }
         interface customButtonListener {
             void onButtonClickListner(int position);
@@ -260,12 +260,12 @@ public class test_activity  extends AppCompatActivity {
         public Fragment getItem(int position) {
             // Every fragment gets the whole list, not just its own entry, and reads the category
             // from it.
-            return PlaceholderFragment.newInstance(position,Question_details);
+            return PlaceholderFragment.newInstance(position,Sign_pages);
         }
 
         @Override
         public int getCount() {
-            return this.Question_details.size();
+            return this.Sign_pages.size();
 
         }
 
@@ -291,7 +291,7 @@ public class test_activity  extends AppCompatActivity {
 
     public static class PlaceholderFragment extends Fragment {
         private static final String ARG_SECTION_NUMBER = "section_number";
-        List Question_details;
+        List Sign_pages;
         String type,check;
         ProgressBar progressBar;
 
@@ -304,13 +304,13 @@ public class test_activity  extends AppCompatActivity {
          * Returns a new instance of this fragment
          * for the given section number.
          */
-        static PlaceholderFragment newInstance(int sectionNumber,List Question_details) {
+        static PlaceholderFragment newInstance(int sectionNumber,List Sign_pages) {
             PlaceholderFragment fragment = new PlaceholderFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
             // The list is passed through the arguments Bundle, so it must be Serializable. The
             // ArrayList built by the activity is.
-            args.putSerializable("sfsfs", (Serializable) Question_details);
+            args.putSerializable("sign_pages", (Serializable) Sign_pages);
             fragment.setArguments(args);
 
             return fragment;
@@ -336,27 +336,27 @@ public class test_activity  extends AppCompatActivity {
 
             // Each fragment creates and loads its own interstitial. One is requested for every
             // page built, even pages that never show it.
-            final InterstitialAd mAdView = new InterstitialAd(getContext());
-            mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            mAdView.loadAd((new AdRequest.Builder().build()));
-            mAdView.setAdListener(new AdListener() {
+            final InterstitialAd interstitialAd = new InterstitialAd(getContext());
+            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            interstitialAd.loadAd((new AdRequest.Builder().build()));
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     // Show the interstitial on every seventh page
-                    if(mAdView.isLoaded() && pageNumber%7==0 ){
-                        mAdView.show();
+                    if(interstitialAd.isLoaded() && pageNumber%7==0 ){
+                        interstitialAd.show();
                     }
                 }
             });
 
 
-            Question_details=(List) getArguments().getSerializable("sfsfs");
+            Sign_pages=(List) getArguments().getSerializable("sign_pages");
              // get(0) needs a non-empty list. The adapter builds a fragment only when its count is
              // above zero, so this holds when the fragment is created from the pager.
-             type=String.valueOf(Question_details.get(0) );
+             type=String.valueOf(Sign_pages.get(0) );
             progressBar.setVisibility(View.VISIBLE);
-            int length=Question_details.size();
+            int length=Sign_pages.size();
             check="http://www.learnsigns.example/images/Learn/Traffic/"+type+"/" + pageNumber + ".jpg";
             // The URL is built from the category name and the one-based page number. For example,
             // Hand with page 3 gives .../Traffic/Hand/3.jpg.
