@@ -15,25 +15,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders GridDatamodel tiles. Getters read Seriess, the list passed in, not a copy of it.
+ * Renders GridDatamodel tiles. Getters read tiles, the list passed in, not a copy of it.
  */
 class ImageAdapter extends ArrayAdapter<GridDatamodel> {
     private Context mContext;
-    private List<GridDatamodel> Seriess = new ArrayList<>();
+    private List<GridDatamodel> tiles = new ArrayList<>();
     public ImageAdapter(Context context,  List<GridDatamodel> objects) {
         super(context, R.layout.grid_single , objects);
         mContext = context;
-        this.Seriess = objects;
+        this.tiles = objects;
     }
 
     @Override
     public int getCount() {
-        return Seriess.size();
+        return tiles.size();
     }
 
     @Override
     public GridDatamodel getItem(int position) {
-        return Seriess.get(position);
+        return tiles.get(position);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class Main2Activity extends AppCompatActivity {
 
     private ImageAdapter gridAdapter;
     private GridView gridview;
-    private List<GridDatamodel> Seriess = new ArrayList<>();
+    private List<GridDatamodel> tiles = new ArrayList<>();
     Button one,two,three,four,five,six;
 
     @Override
@@ -55,11 +55,11 @@ public class Main2Activity extends AppCompatActivity {
             // ImageId must have at least as many entries as titleText, or this indexing throws.
             final Drawable image = getResources().getDrawable(ImageId[i]);
 
-            Seriess.add(new GridDatamodel(titleText.get(i).toString(),i,""  , image));
+            tiles.add(new GridDatamodel(titleText.get(i).toString(),i,""  , image));
         }
         // Passes the application context, so the adapter and Glide are tied to the app's lifetime
         // rather than this activity's.
-        gridAdapter = new ImageAdapter(getApplication(), Seriess);
+        gridAdapter = new ImageAdapter(getApplication(), tiles);
 
         gridview.setAdapter(gridAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

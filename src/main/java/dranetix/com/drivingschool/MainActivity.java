@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity  {
      */
     private volatile int checkNet=0;
     private ImageAdapter gridAdapter;
-    private List<GridDatamodel> Seriess = new ArrayList<>();
+    private List<GridDatamodel> tiles = new ArrayList<>();
     GridDatamodel  gd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,13 +120,13 @@ public class MainActivity extends AppCompatActivity  {
             Drawable drawable = getResources().getDrawable(imageID[j]);
             // The index j is stored as the item's number, so each grid item carries the same
             // position the click listener switches on.
-            Seriess.add(new GridDatamodel(section_names.get(j).toString(),j,"", drawable));
+            tiles.add(new GridDatamodel(section_names.get(j).toString(),j,"", drawable));
 
 
         }
 
 
-        gridAdapter = new ImageAdapter(getApplication(), Seriess);
+        gridAdapter = new ImageAdapter(getApplication(), tiles);
         gridview.setAdapter(gridAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parentView, View v, int position, long id)
@@ -319,13 +319,13 @@ public class MainActivity extends AppCompatActivity  {
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The rate-us prompt on back is shown until this flag is set to false.
-        boolean shouldShowSnackbar=prefs.getBoolean("show_msg", true);//true until the user has opened the store page from the rating prompt
+        boolean showRatePrompt=prefs.getBoolean("show_msg", true);//true until the user has opened the store page from the rating prompt
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             // With the flag set, back shows the rating popup, and closing that popup sends the
             // task to the background; without it, back sends the task to the background at once.
-            if(shouldShowSnackbar==true) {
+            if(showRatePrompt==true) {
                 Rl=(RelativeLayout)findViewById(R.id.main_activity);
                 inflater = (LayoutInflater) MainActivity.this
                         .getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
