@@ -154,18 +154,18 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
 
         // Shows only the correct option's marker. Values other than "A", "B" or "C" leave the
         // icons from the recycled row as they were.
-        if (datamodel.getAnws().equals("A")) {
+        if (datamodel.getAnswer().equals("A")) {
 
             holder.mark1.setImageResource(android.R.drawable.presence_online);
             holder.mark1.setVisibility(View.VISIBLE);
             holder.mark2.setVisibility(View.GONE);
             holder.mark3.setVisibility(View.GONE);
-        } else if (datamodel.getAnws().equals("B")) {
+        } else if (datamodel.getAnswer().equals("B")) {
             holder.mark2.setImageResource(android.R.drawable.presence_online);
             holder.mark1.setVisibility(View.GONE);
             holder.mark2.setVisibility(View.VISIBLE);
             holder.mark3.setVisibility(View.GONE);
-        } else if (datamodel.getAnws().equals("C")) {
+        } else if (datamodel.getAnswer().equals("C")) {
             holder.mark3.setImageResource(android.R.drawable.presence_online);
             holder.mark1.setVisibility(View.GONE);
             holder.mark2.setVisibility(View.GONE);

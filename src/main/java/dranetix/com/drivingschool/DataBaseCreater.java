@@ -116,7 +116,7 @@ public class DataBaseCreater {
     /**
      * Returns the QUESTION_TABLE row count. Zero means the question bank has not been filled yet.
      */
-    public int check_is_ist_not(){
+    public int count_questions(){
         Cursor cur=db.rawQuery("Select count(*) as cnt from QUESTION_TABLE",null,null);
         cur.moveToFirst();
         int cnt = cur.getInt(cur.getColumnIndex("cnt"));

@@ -37,7 +37,7 @@ class Datamodel implements Serializable {
     public String getOpt3() {
         return opt3;
     }
-    public String getAnws() {
+    public String getAnswer() {
         return answer;
     }
     public String getImg_path() {

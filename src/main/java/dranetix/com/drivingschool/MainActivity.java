@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity  {
         pd = new ProgressDialog(MainActivity.this);
         // A result of 0 from the database check triggers the first-run download; both requests run
         // in parallel on separate queues.
-        if(dbc.check_is_ist_not()==0){
+        if(dbc.count_questions()==0){
             get_learn_questions();
             GET_learn_det();
             // Only the question request dismisses this dialog, when it succeeds or fails.

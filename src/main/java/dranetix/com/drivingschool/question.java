@@ -222,7 +222,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             Question_test = dbc.get_ALL_Question_Details(entry.getQ_id());
             Datamodel stored = Question_test.get(0);
             Question_details.add(new Datamodel(stored.getId(), stored.getQ_id(), stored.getQuestion(), stored.getOpt1(), stored.getOpt2()
-                    , stored.getOpt3(), stored.getAnws(), stored.getImg_path(), stored.getLang()));
+                    , stored.getOpt3(), stored.getAnswer(), stored.getImg_path(), stored.getLang()));
         }
 
         SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), Question_details);
@@ -269,11 +269,11 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
                         // Compared without case against the letter "A", "B" or "C" set by
                         // onRadioButtonClicked. A null answer never matches and counts as wrong.
-                        if (answered.getAnws().equalsIgnoreCase(answer)) {
+                        if (answered.getAnswer().equalsIgnoreCase(answer)) {
 
 
                             mar++;
-                            dbc.insert_history(answered.getQ_id(), login_id, last, answer, answered.getAnws());
+                            dbc.insert_history(answered.getQ_id(), login_id, last, answer, answered.getAnswer());
                             if (Build.VERSION.SDK_INT >= 23) {
                                 // The feedback popup only appears on API 23 and above. Scoring is
                                 // the same on every version.
@@ -301,7 +301,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                         } else {
 
                             fail = fail + 1;
-                            dbc.insert_history(answered.getQ_id(), login_id, last, answer, answered.getAnws());
+                            dbc.insert_history(answered.getQ_id(), login_id, last, answer, answered.getAnswer());
                             // The answer is cleared only after a wrong answer. After a correct one
                             // the old letter stays until another option is clicked, but selected==0
                             // still forces a click.

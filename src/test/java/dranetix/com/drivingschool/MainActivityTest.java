@@ -50,7 +50,7 @@ public class MainActivityTest {
         Datamodel first = questions.get(0);
         assertEquals("ചുവന്ന ട്രാഫിക് ലൈറ്റ് കാണുമ്പോൾ ഡ്രൈവർ എന്ത് ചെയ്യണം?", first.getQuestion());
         assertEquals("ഹോൺ മുഴക്കി മുന്നോട്ട് പോകണം", first.getOpt3());
-        assertEquals("A", first.getAnws());
+        assertEquals("A", first.getAnswer());
         assertEquals("M", first.getLang());
         assertEquals("true", questions.get(6).getImg_path());
         assertEquals(7, (int) ((Datamodel2) dbc.get_Set_Question_Details(2).get(0)).getQ_id());
@@ -67,7 +67,7 @@ public class MainActivityTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
-        assertEquals(0, db().check_is_ist_not());
+        assertEquals(0, db().count_questions());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class MainActivityTest {
         Robolectric.setupActivity(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         Wait.settle();
-        assertEquals(1, dbc.check_is_ist_not());
+        assertEquals(1, dbc.count_questions());
         assertEquals(0, dbc.get_Set_Question_Details(1).size());
     }
 
@@ -96,7 +96,7 @@ public class MainActivityTest {
         dbc.insert_question(4, "q", "a", "b", "c", "C", "", "M");
         dbc.insert_question(5, "q", "a", "b", "c", "A", " ", "M");
         List<Datamodel> rows = dbc.ALL_Question_Details();
-        assertEquals("B", rows.get(0).getAnws());
+        assertEquals("B", rows.get(0).getAnswer());
         assertEquals("true", rows.get(0).getImg_path());
         assertEquals("M", rows.get(0).getLang());
         assertEquals("false", rows.get(1).getImg_path());
