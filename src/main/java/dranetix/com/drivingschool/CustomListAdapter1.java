@@ -100,10 +100,10 @@ class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
         holder.option3.setTypeface(font);
 
 
-        holder.question.setText(String.valueOf(datamodel.getQuestion().trim()));
-        holder.option1.setText(String.valueOf(datamodel.getOpt1().trim()));
-        holder.option2.setText(String.valueOf(datamodel.getOpt2().trim()));
-        holder.option3.setText(String.valueOf(datamodel.getOpt3().trim()));
+        holder.question.setText(datamodel.getQuestion().trim());
+        holder.option1.setText(datamodel.getOpt1().trim());
+        holder.option2.setText(datamodel.getOpt2().trim());
+        holder.option3.setText(datamodel.getOpt3().trim());
 
         // Hidden first so that a recycled row from a question with an image does not keep showing
         // it. They are made visible again only when this question has an image.

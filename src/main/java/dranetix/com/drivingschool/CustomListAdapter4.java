@@ -96,10 +96,10 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
         holder.option1.setTypeface(font);
         holder.option2.setTypeface(font);
         holder.option3.setTypeface(font);
-        holder.question.setText(String.valueOf(datamodel.getQuestion().trim()));
-        holder.option1.setText(String.valueOf(datamodel.getOpt1().trim()));
-        holder.option2.setText(String.valueOf(datamodel.getOpt2().trim()));
-        holder.option3.setText(String.valueOf(datamodel.getOpt3().trim()));
+        holder.question.setText(datamodel.getQuestion().trim());
+        holder.option1.setText(datamodel.getOpt1().trim());
+        holder.option2.setText(datamodel.getOpt2().trim());
+        holder.option3.setText(datamodel.getOpt3().trim());
 
 
         // Reset on every bind so that recycled rows from image questions do not keep their image

@@ -55,7 +55,7 @@ public class Main2Activity extends AppCompatActivity {
             // ImageId must have at least as many entries as titleText, or this indexing throws.
             final Drawable image = getResources().getDrawable(ImageId[i]);
 
-            tiles.add(new GridDatamodel(titleText.get(i).toString(),i,""  , image));
+            tiles.add(new GridDatamodel(titleText.get(i),i,""  , image));
         }
         // Passes the application context, so the adapter and Glide are tied to the app's lifetime
         // rather than this activity's.

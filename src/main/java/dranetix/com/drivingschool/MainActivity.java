@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity  {
             Drawable drawable = getResources().getDrawable(imageID[j]);
             // The index j is stored as the item's number, so each grid item carries the same
             // position the click listener switches on.
-            tiles.add(new GridDatamodel(section_names.get(j).toString(),j,"", drawable));
+            tiles.add(new GridDatamodel(section_names.get(j),j,"", drawable));
 
 
         }
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity  {
         pwindo.setFocusable(true);
         pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-        Rl.setAlpha((float) 0.1);
+        Rl.setAlpha(0.1f);
         // create a Typeface from the TTF asset
         Typeface custom_font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/AnjaliNewLipi-light.ttf");
         TextView tv=(TextView)layout.findViewById(R.id.textView18);
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity  {
         pwindo.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                Rl.setAlpha((float) 1.0);
+                Rl.setAlpha(1f);
             }
         });
 
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity  {
 
                 pwindo.setFocusable(true);
                 pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
-                Rl.setAlpha((float) 0.1);
+                Rl.setAlpha(0.1f);
                 TextView tv=(TextView)layout.findViewById(R.id.textView18);
                 TextView nv=(TextView)layout.findViewById(R.id.textView19);
                 Button ik=(Button)layout.findViewById(R.id.button9);
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity  {
                 pwindo.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        Rl.setAlpha((float) 1.0);
+                        Rl.setAlpha(1f);
                         // keyCode is always KEYCODE_BACK here, because this listener is only
                         // attached inside that branch.
                         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -239,7 +239,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                 int temp = mViewPager.getCurrentItem();
                 // Shows the next question's number before the check runs; without a chosen option
                 // the number of the page that stays is shown again.
-                quest_no.setText("Qst: " + String.valueOf((temp + 2)));
+                quest_no.setText("Qst: " + (temp + 2));
                 Log.e("pager", String.valueOf(mViewPager.getCurrentItem() + 1));
                 // Answers are only accepted while the current page number is under 21, i.e. on
                 // pages 0..19. On a set with fewer questions, advancing past the last page leaves
@@ -328,7 +328,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
                         }
                     } else if (selected == 0) {
-                        quest_no.setText("Qst: " + String.valueOf((temp + 1)));
+                        quest_no.setText("Qst: " + (temp + 1));
                         Toast.makeText(question.this, "Enter any Option", Toast.LENGTH_LONG).show();
 
                     }

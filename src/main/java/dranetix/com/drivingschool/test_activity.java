@@ -43,7 +43,7 @@ public class test_activity  extends AppCompatActivity {
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private List Sign_pages = new ArrayList<>();
     private int size=0;
-    private  android.support.v7.widget.Toolbar toolbar;
+    private Toolbar toolbar;
     private TextView txt;
     private volatile int checkNet=0;
     ProgressBar progressBar;
@@ -55,7 +55,7 @@ public class test_activity  extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_test_activity);
-        toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar5);
+        toolbar = (Toolbar) findViewById(R.id.toolbar5);
         txt=(TextView) findViewById(R.id.text);
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         setSupportActionBar(toolbar);
@@ -338,7 +338,7 @@ public class test_activity  extends AppCompatActivity {
             // page built, even pages that never show it.
             final InterstitialAd interstitialAd = new InterstitialAd(getContext());
             interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            interstitialAd.loadAd((new AdRequest.Builder().build()));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
