@@ -274,7 +274,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
                             mar++;
                             dbc.insert_history(answered.getQ_id(), login_id, last, answer, answered.getAnswer());
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // The feedback popup only appears on API 23 and above. Scoring is
                                 // the same on every version.
                                 popup("pass");
@@ -306,7 +306,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
                             // the old letter stays until another option is clicked, but selected==0
                             // still forces a click.
                             answer=null;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 popup("fail");
                             }
 
@@ -370,7 +370,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             status.setText("WRONG");
             status.setTextColor(Color.RED);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             status.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
         status.setAllCaps(true);
