@@ -17,7 +17,6 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,8 +34,6 @@ class CustomListAdapter1 extends ArrayAdapter<Datamodel3> {
         super(context, R.layout.custom_list5, objects);
 
         this.History_details = objects;
-        ArrayList<Datamodel3> arrayList = new ArrayList<Datamodel3>();
-        arrayList.addAll(objects);
 
 
         // The database stays open for the adapter's whole life, because each getView call runs a

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +27,6 @@ class CustomListAdapter2 extends ArrayAdapter<Datamodel4> {
         super(context, R.layout.custom_list2, objects);
 
         this.Attempt_details = objects;
-        ArrayList<Datamodel4> arrayList = new ArrayList<Datamodel4>();
-        arrayList.addAll(objects);
 
 
         dbc = new DataBaseCreater(getContext());

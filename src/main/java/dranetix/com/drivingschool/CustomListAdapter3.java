@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,8 +31,6 @@ class CustomListAdapter3 extends ArrayAdapter<String> {
         super(context, R.layout.list, objects);
 
         this.Sign_pages = objects;
-        ArrayList<String> arrayList = new ArrayList<String>();
-        arrayList.addAll(objects);
 
 
         dbc = new DataBaseCreater(getContext());

@@ -21,7 +21,6 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,8 +39,6 @@ class CustomListAdapter4 extends ArrayAdapter<Datamodel> {
         super(context, R.layout.custom_list5, objects);
 
         this.Question_details = objects;
-        ArrayList<Datamodel> arrayList = new ArrayList<Datamodel>();
-        arrayList.addAll(objects);
 
 
         dbc = new DataBaseCreater(getContext());

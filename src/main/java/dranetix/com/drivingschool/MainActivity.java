@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -88,8 +87,6 @@ public class MainActivity extends AppCompatActivity  {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         gridview = (GridView) findViewById(R.id.gridview);
 
-        ViewGroup root = (ViewGroup) ((ViewGroup) this
-                .findViewById(android.R.id.content)).getChildAt(0);
         // The order of these names must match the order of imageID and the position checks in the
         // click listener: index j here is grid position j there.
         List<String> section_names=new ArrayList<>();
@@ -147,8 +144,6 @@ public class MainActivity extends AppCompatActivity  {
                     startActivity(i);
                 }
                 else if(position ==4){
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-
                     try {
                         // Tries the Play Store app first; if no activity handles the market
                         // scheme, the catch opens the same listing in a browser.
@@ -198,7 +193,6 @@ public class MainActivity extends AppCompatActivity  {
         dbc.open();
         // Must be set before any click on share or rate, which build store links from it.
         appPackageName=getPackageName();
-        Typeface myFont = Typeface.createFromAsset( getAssets(), "fonts/AnjaliNewLipi-light.ttf");
         pd = new ProgressDialog(MainActivity.this);
         // A result of 0 from the database check triggers the first-run download; both requests run
         // in parallel on separate queues.
@@ -235,8 +229,6 @@ public class MainActivity extends AppCompatActivity  {
         pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
         Rl.setAlpha(0.1f);
-        // create a Typeface from the TTF asset
-        Typeface custom_font = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/AnjaliNewLipi-light.ttf");
         TextView tv=(TextView)layout.findViewById(R.id.textView18);
         TextView nv=(TextView)layout.findViewById(R.id.textView19);
         Button ik=(Button)layout.findViewById(R.id.button9);
@@ -350,16 +342,14 @@ public class MainActivity extends AppCompatActivity  {
 
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                            final String show_this_message="show_msg";
                             // The flag is cleared after the store or browser opens, so the prompt
                             // never appears again; if both starts fail, the exception escapes
                             // before the flag is written.
-                            editor.putBoolean(show_this_message,false);
+                            editor.putBoolean("show_msg",false);
                             editor.commit();
                         } catch (android.content.ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
-                            final String show_this_message="show_msg";
-                            editor.putBoolean(show_this_message,false);
+                            editor.putBoolean("show_msg",false);
                             editor.commit();
                         }
 
@@ -423,17 +413,11 @@ public class MainActivity extends AppCompatActivity  {
                         String imgpth=(String)obj.get("ImagePath");
                         String lang=(String)obj.get("Lang");
 
-                        String responseString2 = null;
-                        String responseString3 = null;
-                        String responseString4 = null;
-                        String responseString5 = null;
-
                         // the service sends UTF-8 text decoded as ISO-8859-1; re-decode it
-                        responseString2 = new String(q.getBytes("ISO-8859-1"), "UTF-8");
-                        responseString3 = new String(opt1.getBytes("ISO-8859-1"), "UTF-8");
-                        responseString4 = new String(opt2.getBytes("ISO-8859-1"), "UTF-8");
-                        responseString5 = new String(opt3.getBytes("ISO-8859-1"), "UTF-8");
-                        Typeface myFont = Typeface.createFromAsset( getApplicationContext().getAssets(), "fonts/AnjaliNewLipi-light.ttf");
+                        String responseString2 = new String(q.getBytes("ISO-8859-1"), "UTF-8");
+                        String responseString3 = new String(opt1.getBytes("ISO-8859-1"), "UTF-8");
+                        String responseString4 = new String(opt2.getBytes("ISO-8859-1"), "UTF-8");
+                        String responseString5 = new String(opt3.getBytes("ISO-8859-1"), "UTF-8");
                         dbc.insert_question(id, responseString2, responseString3, responseString4, responseString5, ans, imgpth,lang);
 
 

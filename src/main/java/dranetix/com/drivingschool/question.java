@@ -139,9 +139,7 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
         // The new attempt id is one more than the largest stored id. With a max of 7, this run's
         // history rows are saved under 8.
-        login_id = dbc.Check_max_id();
-        int hj = login_id + 1;
-        login_id = hj;
+        login_id = dbc.Check_max_id() + 1;
         time_left = (TextView) findViewById(R.id.textView5);
         tl = (TextView) findViewById(R.id.textView12);
         quest_no = (TextView) findViewById(R.id.textView6);
@@ -568,7 +566,6 @@ public class question extends AppCompatActivity implements check_result.OnFragme
 
 
             View view = inflater1.inflate(R.layout.fragment_question, container, false);
-            int in = getArguments().getInt(ARG_SECTION_NUMBER);
 
 
             Question_details = (List<Datamodel>) getArguments().getSerializable("question_details");
@@ -582,7 +579,6 @@ public class question extends AppCompatActivity implements check_result.OnFragme
             progressBar = (ProgressBar) view.findViewById(R.id.progressBar3);
             radioGroup = (RadioGroup) view.findViewById(R.id.radiogroup);
 
-            int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
 
 
             // A missing list leaves the page blank apart from the inflated layout.

@@ -32,7 +32,6 @@ public class questions_answers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_history2);
-        Bundle bundle = getIntent().getExtras();
 
 
         /*toolbar functions*/
@@ -49,15 +48,9 @@ public class questions_answers extends AppCompatActivity {
         Question_history = dbc.ALL_Question_Details();
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         CustomListAdapter4 = new CustomListAdapter4(this, 0, Question_history);
-        float density = getResources().getDisplayMetrics().density;
-        // Width and padding are read before layout, so the width is normally 0. None of these
-        // values are used. The ad size is fixed at 340x100.
-        int listContainerWidthPixels = listview.getWidth();
-        int leftPaddingPixels = listview.getPaddingLeft();
-        int rightPaddingPixels = listview.getPaddingRight();
+        // The ad size is fixed at 340x100.
         AdSize adSize = new AdSize(340, 100);
 
-        new AdmobBannerAdapterWrapper();
         // With these settings the first banner sits at list index 2, then one after every 3 data
         // rows, up to 30 ads in total.
         adapterWrapper = AdmobBannerAdapterWrapper.builder(this)

@@ -356,7 +356,6 @@ public class test_activity  extends AppCompatActivity {
              // above zero, so this holds when the fragment is created from the pager.
              type=String.valueOf(Sign_pages.get(0) );
             progressBar.setVisibility(View.VISIBLE);
-            int length=Sign_pages.size();
             check="http://www.learnsigns.example/images/Learn/Traffic/"+type+"/" + pageNumber + ".jpg";
             // The URL is built from the category name and the one-based page number. For example,
             // Hand with page 3 gives .../Traffic/Hand/3.jpg.
