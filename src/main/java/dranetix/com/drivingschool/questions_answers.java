@@ -16,12 +16,13 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * History screen. Lists all stored question rows, with banner ads placed between them.
+ * Questions and answers screen. Lists all stored question rows, with banner ads placed between
+ * them.
  */
 public class questions_answers extends AppCompatActivity {
 
-    private List<Datamodel> Question_history = new ArrayList<>();
-    private CustomListAdapter4 CustomListAdapter4;
+    private List<Datamodel> Question_details = new ArrayList<>();
+    private CustomListAdapter4 listAdapter;
     private DataBaseCreater dbc;
     private Toolbar toolbar;
     Timer updateAdsTimer;
@@ -45,9 +46,9 @@ public class questions_answers extends AppCompatActivity {
         listview = (ListView) findViewById(R.id.listview);
         // The rows are loaded before the adapter is built, so the list holds a single database
         // snapshot.
-        Question_history = dbc.ALL_Question_Details();
+        Question_details = dbc.ALL_Question_Details();
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        CustomListAdapter4 = new CustomListAdapter4(this, 0, Question_history);
+        listAdapter = new CustomListAdapter4(this, 0, Question_details);
         // The ad size is fixed at 340x100.
         AdSize adSize = new AdSize(340, 100);
 
@@ -59,10 +60,10 @@ public class questions_answers extends AppCompatActivity {
                 .setNoOfDataBetweenAds(3)
                 .setSingleAdSize(adSize)
                 .setSingleAdUnitId("YOUR_BANNER_AD_UNIT_ID")
-                .setAdapter(CustomListAdapter4).build();
+                .setAdapter(listAdapter).build();
         listview.setAdapter(adapterWrapper);
 
-        CustomListAdapter4.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
 
     }
 
