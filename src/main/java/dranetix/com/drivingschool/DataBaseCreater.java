@@ -66,11 +66,9 @@ public class DataBaseCreater {
         vals.put("OPTION_ONE",option1);
         vals.put("OPTION_TWO",option2);
         vals.put("OPTION_THREE",option3);
-        // These three keys end in a space, unlike the others, so they must still resolve to
-        // ANSWER, IMAGE_PATH and LANG for the row to land in the right columns.
-        vals.put("ANSWER ",ans);
-        vals.put("IMAGE_PATH ",img);
-        vals.put("LANG ",lang);
+        vals.put("ANSWER",ans);
+        vals.put("IMAGE_PATH",img);
+        vals.put("LANG",lang);
         db.insert("QUESTION_TABLE", null, vals);
     }
     /**
@@ -261,7 +259,6 @@ public class DataBaseCreater {
      * each grouped by login_id. Any other value returns an empty list.
      */
     public List get_history(int temp){
-        List ob2=new ArrayList<>();
         List ob=new ArrayList<>();
         Cursor c;
         if(temp==0){
