@@ -23,7 +23,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -231,10 +230,10 @@ public class MainActivity extends AppCompatActivity  {
         Rl.setAlpha(0.1f);
         TextView tv=(TextView)layout.findViewById(R.id.textView18);
         TextView nv=(TextView)layout.findViewById(R.id.textView19);
-        Button ik=(Button)layout.findViewById(R.id.button9);
+        Button start=(Button)layout.findViewById(R.id.button9);
         nv.setText("\u0d28\u0d3f\u0d2c\u0d28\u0d4d\u0d27\u0d28\u0d15\u0d33\u0d4d\u200d");
         tv.setText("\u0d07\u0d30\u0d41\u0d2a\u0d24\u0d4d\u200c \u0d2e\u0d3f\u0d28\u0d3f\u0d1f\u0d4d\u0d1f\u0d4d \u0d15\u0d4a\u0d23\u0d4d\u0d1f\u0d4d \u0d09\u0d24\u0d4d\u0d24\u0d30\u0d2e\u0d46\u0d34\u0d41\u0d24\u0d3e\u0d35\u0d41\u0d28\u0d4d\u0d28 \u0d07\u0d30\u0d41\u0d2a\u0d24\u0d4d\u200c \u0d1a\u0d4b\u0d26\u0d4d\u0d2f\u0d19\u0d4d\u0d19\u0d33\u0d3e\u0d23\u0d4d \u0d2a\u0d4d\u0d30\u0d36\u0d4d\u0d28\u0d4b\u0d24\u0d4d\u0d24\u0d30\u0d3f\u0d2f\u0d3f\u0d32\u0d4d\u200d \u0d09\u0d32\u0d4d\u200d\u0d2a\u0d46\u0d1f\u0d41\u0d24\u0d4d\u0d24\u0d3f\u0d2f\u0d3f\u0d30\u0d3f\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d4d. \u0d0e\u0d32\u0d4d\u0d32\u0d3e \u0d1a\u0d4b\u0d26\u0d4d\u0d2f\u0d19\u0d4d\u0d19\u0d33\u0d4d\u200d\u0d15\u0d4d\u0d15\u0d41\u0d02 \u0d24\u0d41\u0d1f\u0d30\u0d4d\u200d\u0d1a\u0d4d\u0d1a\u0d2f\u0d3e\u0d2f\u0d3f \u0d09\u0d24\u0d4d\u0d24\u0d30\u0d02 \u0d30\u0d47\u0d16\u0d2a\u0d46\u0d1f\u0d41\u0d24\u0d4d\u0d24\u0d47\u0d23\u0d4d\u0d1f\u0d24\u0d3e\u0d23\u0d4d. \u0d1a\u0d4b\u0d26\u0d4d\u0d2f\u0d19\u0d4d\u0d19\u0d33\u0d4d\u200d \u0d35\u0d3f\u0d1f\u0d4d\u0d1f\u0d41\u0d15\u0d33\u0d2f\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d4d \u0d05\u0d28\u0d41\u0d35\u0d26\u0d28\u0d40\u0d2f\u0d2e\u0d32\u0d4d\u0d32 . \u0d07\u0d30\u0d41\u0d2a\u0d24\u0d4d\u200c \u0d2e\u0d3f\u0d28\u0d3f\u0d1f\u0d4d\u0d1f\u0d4d \u0d15\u0d34\u0d3f\u0d2f\u0d41\u0d02\u0d2c\u0d4b\u0d33\u0d4d\u200d \u0d2a\u0d4d\u0d30\u0d36\u0d4d\u0d28\u0d4b\u0d24\u0d4d\u0d24\u0d30\u0d3f \u0d05\u0d35\u0d38\u0d3e\u0d28\u0d3f\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d3e\u0d23\u0d4d . \u0d30\u0d47\u0d16\u0d2a\u0d46\u0d1f\u0d41\u0d24\u0d4d\u0d24\u0d3f\u0d2f \u0d2a\u0d23\u0d4d\u0d1f\u0d4d\u0d30\u0d23\u0d4d\u0d1f\u0d4d \u0d09\u0d24\u0d4d\u0d24\u0d30\u0d1e\u0d33\u0d4d\u200d \u0d36\u0d30\u0d3f\u0d2f\u0d3e\u0d35\u0d41\u0d15\u0d2f\u0d4b \u0d12\u0d28\u0d4d\u200d\u0d2a\u0d24\u0d4d \u0d09\u0d24\u0d4d\u0d24\u0d30\u0d1e\u0d33\u0d4d\u200d \u0d24\u0d46\u0d31\u0d4d\u0d31\u0d3e\u0d35\u0d41\u0d15\u0d2f\u0d4b \u0d1a\u0d46\u0d2f\u0d41\u0d28\u0d4d\u0d28\u0d2a\u0d15\u0d4d\u0d37\u0d02 \u0d2a\u0d4d\u0d30\u0d36\u0d4d\u0d28\u0d4b\u0d24\u0d4d\u0d24\u0d30\u0d3f \u0d05\u0d35\u0d38\u0d28\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d15\u0d2f\u0d41\u0d02 \u0d2b\u0d32\u0d02 \u0d38\u0d4d\u0d15\u0d4d\u0d30\u0d40\u0d28\u0d3f\u0d32\u0d4d\u200d \u0d24\u0d46\u0d33\u0d3f\u0d2f\u0d41\u0d15\u0d2f\u0d41\u0d02 \u0d1a\u0d46\u0d2f\u0d4d\u0d2f\u0d41\u0d02. \u0d35\u0d3f\u0d1c\u0d2f\u0d3e\u0d36\u0d02\u0d38\u0d15\u0d33\u0d4d\u200d");
-        ik.setOnClickListener(new View.OnClickListener() {
+        start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pwindo.dismiss();
@@ -331,11 +330,8 @@ public class MainActivity extends AppCompatActivity  {
                 pwindo.setFocusable(true);
                 pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
                 Rl.setAlpha(0.1f);
-                TextView tv=(TextView)layout.findViewById(R.id.textView18);
-                TextView nv=(TextView)layout.findViewById(R.id.textView19);
-                Button ik=(Button)layout.findViewById(R.id.button9);
-                RatingBar rk=(RatingBar)layout.findViewById(R.id.ratingBar2);
-                ik.setOnClickListener(new View.OnClickListener() {
+                Button rate=(Button)layout.findViewById(R.id.button9);
+                rate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         final SharedPreferences.Editor editor = prefs.edit();
